@@ -624,12 +624,12 @@ public class BaseConversions {
      * relative to the provided base and the base 10 number entered
      */
     public static int largestExponent(BigDecimal number, int base) {
-        // Uses double logarithms, so num must be positive and within double range for a finite
-        // result. Example: 100 in base 16 gives ln(100)/ln(16) of about 1.66, so ceil gives 2 and
-        // the spare place makes it 3.
+        // Uses double logarithms. Example: 100 in base 16 gives ln(100)/ln(16) of about 1.66, so
+        // ceil gives 2 and the spare place makes it 3. Values below one over the base, zero
+        // included, start at the ones place, power 0.
         double logNum = Math.log(number.doubleValue());
         double logBase = Math.log(base);
-        return (int)Math.ceil(logNum / logBase) + 1;
+        return Math.max((int)Math.ceil(logNum / logBase) + 1, 0);
     }
 
     /**
@@ -861,9 +861,11 @@ public class BaseConversions {
             BigDecimal divider = BASE.pow(largestExp);
             while (divider.compareTo(outError) >= 0) {
                 BigDecimal[] BDresult = num.divideAndRemainder(divider);
-                // startZero suppresses zero quotients until the first nonzero one; after that,
-                // zeros are kept as place holders.
-                if (!startZero || BDresult[0].compareTo(BigDecimal.ZERO) != 0) {
+                // startZero suppresses zero quotients until the first nonzero one or the ones place,
+                // which is always written with its period; after that, zeros are kept as place
+                // holders.
+                if (!startZero || BDresult[0].compareTo(BigDecimal.ZERO) != 0
+                        || divider.compareTo(BigDecimal.ONE) == 0) {
                     // setScale(0) writes the quotient as a plain integer, whatever scale
                     // divideAndRemainder gave it.
                     result = result.concat(BDresult[0].setScale(0, BigDecimal.ROUND_HALF_EVEN).toString());

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 baseCheck = baseCheck.replace(COMMA, NULL);
                 // Base text must be plain digits by here; parseInt throws on anything else.
                 baseInt = Integer.parseInt(base);
-                calcBaseOut = baseOut.getText().toString();
+                calcBaseOut = baseCheck;
                 calcBaseOutInt = Integer.parseInt(calcBaseOut);
                 // The sign is dropped and never restored, so only the magnitude is converted; "+-"
                 // loses both characters.

@@ -65,11 +65,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void colonDelimitedModeConvertsPlaceValues() {
+    public void colonDelimitedModeConvertsPlaceValuesAndSecondPressAgrees() {
         activity.findViewById(R.id.colondelimited).performClick();
         calculate("1:0:0", "60", "10");
         assertEquals("3:6:0:0", text(R.id.number_two_out));
         assertEquals("3,600", text(R.id.base_ten_number_out));
+
+        calculate("1:2:3:4:5:6:7", "10", "1000");
+        assertEquals("1:234:567", text(R.id.number_two_out));
+        assertEquals("1,000", text(R.id.number_two_base_out));
+        activity.findViewById(R.id.Calculate).performClick();
+        assertEquals("1:234:567", text(R.id.number_two_out));
     }
 
     @Test
