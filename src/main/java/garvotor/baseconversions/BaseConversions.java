@@ -291,7 +291,8 @@ public class BaseConversions {
     public static String removeLeadingTrailingZeros(String val) {
         String output = val;
         output = output.replaceFirst("^0+", "");
-        output = output.replaceFirst("0+$", "");
+        // Trailing zeros go only after a decimal point, so "100" keeps its value.
+        output = output.contains(PERIOD) ? output.replaceFirst("0+$", "") : output;
         // Examples: "000.000" strips to "." and becomes "0.0"; "00.500" strips to ".5" and becomes
         // "0.5".
         if (output.length() == 1 && output.substring(0, 1).equals(PERIOD)) {
@@ -368,8 +369,9 @@ public class BaseConversions {
      */
     public static boolean validateNumber(String num, int base) {
         boolean valid = false;
-        // Empty strings and strings with more than one period are invalid.
-        if (num.length() != 0 && onlyOneDecimalPoint(num)) {
+        // Strings without a digit, such as "" or ".", and strings with more than one period are
+        // invalid.
+        if (num.replace(PERIOD, NULL).length() != 0 && onlyOneDecimalPoint(num)) {
             for (int i = 0; i < num.length(); i++) {
                 if (!num.substring(i, i + 1).equals(PERIOD)) {
                     int charCheck = convertCharacterToDigit(num.substring(i, i + 1));
@@ -400,11 +402,15 @@ public class BaseConversions {
         boolean valid = false;
         int digit;
         if (num.length() != 0 && onlyOneDecimalPoint(num)) {
-            if (num.contains(COLON)) {
+            if (base <= 10 && !num.contains(COLON)) {
+                // Base ten or below may be written colon-free as plain digits, as in "101.1" in base 2.
+                valid = validateNumber(num, base);
+            }
+            else if (num.contains(COLON) || num.contains(PERIOD)) {
                 // The period is treated as another separator, so fraction segments are checked
-                // like whole ones. An empty segment, as in "1::2", fails to parse and makes the
-                // number invalid.
-                String[] values = num.replace(PERIOD, COLON).split(COLON);
+                // like whole ones; a leading period stands after a zero ones place. An empty
+                // segment, as in "1::2", fails to parse and makes the number invalid.
+                String[] values = (num.startsWith(PERIOD) ? ZERO.concat(num) : num).replace(PERIOD, COLON).split(COLON);
                 int i = 0;
                 while (i < values.length) {
                     try {
@@ -421,8 +427,8 @@ public class BaseConversions {
             }
             else {
                 try {
-                    // Without a colon the whole string must parse as one base-10 integer below
-                    // base; a period makes the parse fail.
+                    // Without a colon or period the whole string must parse as one base-10 integer
+                    // below base.
                     digit = Integer.valueOf(num);
                     if (digit < base) {
                         valid = true;
@@ -721,6 +727,10 @@ public class BaseConversions {
         if (!BaseConversions.validateColonDelimitedNumber(num, base)) {
             sum = BaseConversions.ERROR;
         }
+        else if (base <= 10 && !num.contains(COLON)) {
+            // Colon-free input in base ten or below is a plain digit string.
+            sum = BaseConversions.convertFromBaseN(num, base, error);
+        }
         else {
             // Adding zero before decimal point if just a decimal input
             if (num.substring(0, 1).equals(PERIOD)) {
@@ -757,7 +767,9 @@ public class BaseConversions {
      * @return a Big Decimal number that has the same value as the number string entered
      */
     public static BigDecimal convertFromBaseNColonDelimited(String num, int base) {
-        return convertFromBaseNColonDelimited(num, base, setNumberScaleFromBaseColonDelimited(num, base));
+        // A plain digit string takes its scale from its fraction digits.
+        return convertFromBaseNColonDelimited(num, base, base <= 10 && !num.contains(COLON)
+                ? setNumberScaleFromBase(num, base) : setNumberScaleFromBaseColonDelimited(num, base));
     }
 
     /**

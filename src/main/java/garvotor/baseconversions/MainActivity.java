@@ -95,16 +95,27 @@ public class MainActivity extends AppCompatActivity {
                 number = number.replace(COMMA, NULL);
                 base = base.replace(COMMA, NULL);
                 baseCheck = baseCheck.replace(COMMA, NULL);
-                // Base text must be plain digits by here; parseInt throws on anything else.
-                baseInt = Integer.parseInt(base);
+                // A base that is not an integer in int range shows that base's error message.
+                try {
+                    baseInt = Integer.parseInt(base);
+                } catch (NumberFormatException nfe){
+                    numberOut.setText(errorBaseInMessage);
+                    return;
+                }
                 calcBaseOut = baseCheck;
-                calcBaseOutInt = Integer.parseInt(calcBaseOut);
-                // The sign is dropped and never restored, so only the magnitude is converted; "+-"
-                // loses both characters.
+                try {
+                    calcBaseOutInt = Integer.parseInt(calcBaseOut);
+                } catch (NumberFormatException nfe){
+                    numberOut.setText(errorBaseOutMessage);
+                    return;
+                }
+                // A plus is dropped; a minus is taken off so only the magnitude is converted, and
+                // put back on the input and both results.
                 if (number.substring(0,1).equals(PLUS)){
                     number = number.substring(1);
                 }
-                if (number.substring(0,1).equals(MINUS)){
+                String sign = number.startsWith(MINUS) ? MINUS : NULL;
+                if (number.startsWith(MINUS)){
                     number = number.substring(1);
                 }
                 if (state == programMode.character){
@@ -132,6 +143,9 @@ public class MainActivity extends AppCompatActivity {
                     // input's precision.
                     calcNumber10 = base10Number.setScale(scale,BigDecimal.ROUND_HALF_EVEN).toString();
                     calcNumber = BaseConversions.convertToBaseN(base10Number,number,baseInt,calcBaseOutInt);
+                    number = sign.concat(number);
+                    calcNumber = sign.concat(calcNumber);
+                    calcNumber10 = sign.concat(calcNumber10);
                     //setText on number syntax already validated
                     if (base.equals(TWO)){
                         numberIn.setText(BaseConversions.formatDecimalNumberWithCommas(number,4));
@@ -163,6 +177,9 @@ public class MainActivity extends AppCompatActivity {
                     scale = (int) (BaseConversions.countRightDigits(number) * LOG10 / Math.log(baseInt));
                     calcNumber10 = base10Number.setScale(scale,BigDecimal.ROUND_HALF_EVEN).toString();
                     calcNumber = BaseConversions.convertToBaseNColonDelimited(base10Number,number,baseInt,calcBaseOutInt);
+                    number = sign.concat(number);
+                    calcNumber = sign.concat(calcNumber);
+                    calcNumber10 = sign.concat(calcNumber10);
                     //setText on number syntax already validated
                     numberIn.setText(BaseConversions.formatColonDelimitedDecimalNumberWithCommas(number));
                     baseIn.setText(BaseConversions.formatDecimalNumberWithCommas(base));

@@ -34,6 +34,7 @@ public class BaseConversionsTest {
         assertEquals("0.5", BaseConversions.removeLeadingTrailingZeros("00.500"));
         assertEquals("0.0", BaseConversions.removeLeadingTrailingZeros("000.000"));
         assertEquals("0", BaseConversions.removeLeadingTrailingZeros("000"));
+        assertEquals("100", BaseConversions.removeLeadingTrailingZeros("0100"));
     }
 
     @Test
@@ -46,9 +47,11 @@ public class BaseConversionsTest {
         assertFalse(BaseConversions.validateNumber("19", 8));
         assertFalse(BaseConversions.validateNumber("1.2.3", 10));
         assertFalse(BaseConversions.validateNumber("", 10));
+        assertFalse(BaseConversions.validateNumber(".", 10));
         assertTrue(BaseConversions.validateColonDelimitedNumber("1:59.30", 60));
         assertFalse(BaseConversions.validateColonDelimitedNumber("1::2", 60));
         assertFalse(BaseConversions.validateColonDelimitedNumber("1:60", 60));
+        assertTrue(BaseConversions.validateColonDelimitedNumber("1.8", 16));
     }
 
     @Test
@@ -58,6 +61,7 @@ public class BaseConversionsTest {
         assertValue("31.5", BaseConversions.convertFromBaseNColonDelimited("1:15.8", 16));
         assertEquals("1:15.8", BaseConversions.convertToBaseNColonDelimited(new BigDecimal("31.5"), "31.5", 10, 16));
         assertEquals(BaseConversions.ERROR, BaseConversions.convertFromBaseNColonDelimited("1:16", 16));
+        assertValue("5.75", BaseConversions.convertFromBaseNColonDelimited("101.11", 2));
     }
 
     @Test

@@ -50,6 +50,11 @@ public class MainActivityTest {
         calculate("11111111", "2", "10");
         assertEquals("1111,1111", text(R.id.number_one_in));
         assertEquals("255", text(R.id.number_two_out));
+
+        calculate("-255", "10", "16");
+        assertEquals("-FF", text(R.id.number_two_out));
+        assertEquals("-255", text(R.id.base_ten_number_out));
+        assertEquals("-255", text(R.id.number_one_in));
     }
 
     @Test
@@ -61,6 +66,12 @@ public class MainActivityTest {
         calculate("19", "8", "10");
         assertEquals("Illegal input number,base", text(R.id.number_two_out));
         calculate("7", "10", "");
+        assertEquals("Illegal input number,base", text(R.id.number_two_out));
+        calculate("1", "16.5", "10");
+        assertEquals("Illegal input base", text(R.id.number_two_out));
+        calculate("1", "10", "99999999999");
+        assertEquals("Illegal output base", text(R.id.number_two_out));
+        calculate("+", "10", "16");
         assertEquals("Illegal input number,base", text(R.id.number_two_out));
     }
 
@@ -76,6 +87,11 @@ public class MainActivityTest {
         assertEquals("1,000", text(R.id.number_two_base_out));
         activity.findViewById(R.id.Calculate).performClick();
         assertEquals("1:234:567", text(R.id.number_two_out));
+
+        calculate("-1:0:0", "60", "10");
+        assertEquals("-3:6:0:0", text(R.id.number_two_out));
+        calculate("101", "2", "10");
+        assertEquals("5", text(R.id.number_two_out));
     }
 
     @Test
