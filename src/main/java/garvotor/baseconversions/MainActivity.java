@@ -114,8 +114,9 @@ public class MainActivity extends AppCompatActivity {
                 if (number.substring(0,1).equals(PLUS)){
                     number = number.substring(1);
                 }
-                String sign = number.startsWith(MINUS) ? MINUS : NULL;
+                String sign = NULL;
                 if (number.startsWith(MINUS)){
+                    sign = MINUS;
                     number = number.substring(1);
                 }
                 if (state == programMode.character){
