@@ -290,9 +290,9 @@ public class BaseConversions {
      */
     public static String removeLeadingTrailingZeros(String val) {
         String output = val;
-        output = output.replaceFirst("^0+", "");
+        output = output.replaceFirst("^0+", NULL);
         // Trailing zeros go only after a decimal point, so "100" keeps its value.
-        output = output.contains(PERIOD) ? output.replaceFirst("0+$", "") : output;
+        output = output.contains(PERIOD) ? output.replaceFirst("0+$", NULL) : output;
         // Examples: "000.000" strips to "." and becomes "0.0"; "00.500" strips to ".5" and becomes
         // "0.5".
         if (output.length() == 1 && output.substring(0, 1).equals(PERIOD)) {
@@ -809,7 +809,7 @@ public class BaseConversions {
                 // compareTo ignores scale, so a divider of 1.0000000 reached by repeated division
                 // still marks the ones place, and the period goes right after its digit.
                 if (divider.compareTo(BigDecimal.ONE) == 0) {
-                    result = result.concat(".");
+                    result = result.concat(PERIOD);
                 }
                 num = BDresult[1];
                 // Fractional dividers are rounded to scale decimal places, so digits after the
