@@ -653,7 +653,6 @@ public class BaseConversions {
         BigDecimal BASE = new BigDecimal(base);
         int i = 0;
         BigDecimal sum = BigDecimal.ZERO;
-        BigDecimal newbase = new BigDecimal(base);
         // Base 10 strings are parsed directly. The scale equals the count of fraction digits, so
         // setScale keeps "1.50" at scale 2 without rounding.
         if (base == 10) {
@@ -685,7 +684,7 @@ public class BaseConversions {
                     // Here error is a decimal scale, not a magnitude: each place value is rounded
                     // half-even to that many decimal places, so place values well below 10^-error
                     // are lost.
-                    multiplier = multiplier.divide(newbase, error, BigDecimal.ROUND_HALF_EVEN);
+                    multiplier = multiplier.divide(BASE, error, BigDecimal.ROUND_HALF_EVEN);
                 }
             }
         }
@@ -722,7 +721,6 @@ public class BaseConversions {
         int greaterOnePowerCount;
         String[] values;
         BigDecimal sum = BigDecimal.ZERO;
-        BigDecimal newbase = new BigDecimal(base);
         // Input that fails validation returns ERROR (-1) instead of throwing.
         if (!BaseConversions.validateColonDelimitedNumber(num, base)) {
             sum = BaseConversions.ERROR;
@@ -752,7 +750,7 @@ public class BaseConversions {
                     System.out.println(nfe + "Illegal number " + values[i] + " in " + num);
                 }
                 sum = sum.add(placeValue.multiply(multiplier));
-                multiplier = multiplier.divide(newbase, error, BigDecimal.ROUND_HALF_EVEN);
+                multiplier = multiplier.divide(BASE, error, BigDecimal.ROUND_HALF_EVEN);
             }
         }
         return sum;
