@@ -61,13 +61,13 @@ public class MainActivity extends AppCompatActivity {
         errorBaseOutMessage = "Illegal output base";
         //character display is default mode
         state = programMode.character;
-        numberIn = (EditText)findViewById(R.id.number_one_in);
-        baseIn = (EditText)findViewById(R.id.number_one_base_in);
-        numberOut = (EditText)findViewById(R.id.number_two_out);
-        baseOut = (EditText)findViewById(R.id.number_two_base_out);
-        number10 = (EditText)findViewById(R.id.base_ten_number_out);
-        clear = (Button)findViewById(R.id.Clear);
-        baseCalculate = (Button)findViewById(R.id.Calculate);
+        numberIn = findViewById(R.id.number_one_in);
+        baseIn = findViewById(R.id.number_one_base_in);
+        numberOut = findViewById(R.id.number_two_out);
+        baseOut = findViewById(R.id.number_two_base_out);
+        number10 = findViewById(R.id.base_ten_number_out);
+        clear = findViewById(R.id.Clear);
+        baseCalculate = findViewById(R.id.Calculate);
         numberIn.setFocusableInTouchMode(true);
         baseIn.setFocusableInTouchMode(true);
         baseOut.setFocusableInTouchMode(true);
